@@ -66,9 +66,7 @@ public final class AdNative implements INativeProxy {
 
     @Override
     public boolean isNativeAdReady() {
-        // && binds tighter than ||, so isEnable guards only the gdt half. A ready nova ad makes
-        // this true even when disabled.
-        return isEnable && nativeGdt != null && nativeGdt.isNativeAdReady() || nativeNova != null && nativeNova.isNativeAdReady();
+        return isEnable && (nativeGdt != null && nativeGdt.isNativeAdReady() || nativeNova != null && nativeNova.isNativeAdReady());
     }
 
     @Override

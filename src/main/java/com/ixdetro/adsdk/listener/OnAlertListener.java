@@ -1,0 +1,8 @@
+package com.ixdetro.adsdk.listener;
+
+public interface OnAlertListener {
+
+    void onAlertOk();
+
+    void onAlertCancel();
+}
