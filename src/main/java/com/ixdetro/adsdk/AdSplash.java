@@ -78,16 +78,15 @@ public final class AdSplash implements ISplashProxy {
             for (String type : jConf.getPlatformSortData()) {
                 if (TextUtils.equals("gdt", type) && iSplashGdt != null && iSplashGdt.isSplashReady()) {
                     loadGdtSplashFirst(mActivity, adContainer, splashListener);
-                    break;
+                    return;
                 }
                 if (TextUtils.equals("nova", type) && iSplashNova != null && iSplashNova.isSplashReady()) {
                     loadNovaSplashFirst(mActivity, adContainer, splashListener);
-                    break;
+                    return;
                 }
             }
-            // Cannot hold after isSplashReady passed, since a ready platform implies a non-null
-            // proxy.
-            if (iSplashNova == null && iSplashGdt == null && splashListener != null) {
+            // No listed platform is ready, e.g. only one set by an earlier init is.
+            if (splashListener != null) {
                 JLog.w(tag, "既没有广点通开屏也没有自营开屏");
                 splashListener.onAdFail();
             }

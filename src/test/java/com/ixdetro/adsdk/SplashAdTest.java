@@ -45,4 +45,12 @@ public class SplashAdTest {
         LocalAdServer.idle(2000);
         assertEquals(CollectionActivity.class.getName(), LocalAdServer.nextScreen());
     }
+
+    @Test
+    public void readyPlatformLeftOutOfANewListStillEndsTheSplash() throws Exception {
+        startSplash("");
+        LocalAdServer.startSdk("pos_ad_splash_enable_android", "true", "pos_ad_splash_platform_android", "nova");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(CollectionActivity.class.getName(), LocalAdServer.nextScreen());
+    }
 }

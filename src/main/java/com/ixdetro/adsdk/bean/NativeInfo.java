@@ -57,7 +57,8 @@ public class NativeInfo implements Serializable {
     void checkDownloadPolicy() {
     }
 
-    void doClickWithPermissions() {
+    boolean doClickWithPermissions() {
+        return false;
     }
 
     void showRationaleDialog(final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -114,8 +115,7 @@ public class NativeInfo implements Serializable {
     }
 
     private void downloadAndTell() {
-        doClickWithPermissions();
-        if (mOnAlertListener != null) {
+        if (doClickWithPermissions() && mOnAlertListener != null) {
             mOnAlertListener.onAlertOk();
         }
     }

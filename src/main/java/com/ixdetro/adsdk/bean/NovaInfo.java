@@ -401,14 +401,12 @@ public class NovaInfo extends NativeInfo {
                 showAlertWifiDialog(true);
             }
         } else if (policy == JDownloadPolicy.POLICY_AUTO_DOWNLOAD) {
-            doClickWithPermissions();
-            if (mOnAlertListener != null) {
+            if (doClickWithPermissions() && mOnAlertListener != null) {
                 mOnAlertListener.onAlertOk();
             }
         } else if (policy == JDownloadPolicy.POLICY_DEFAULT) {
             if (NetworkUtils.isWifi(JUtils.getApp().getApplicationContext())) {
-                doClickWithPermissions();
-                if (mOnAlertListener != null) {
+                if (doClickWithPermissions() && mOnAlertListener != null) {
                     mOnAlertListener.onAlertOk();
                 }
             } else {
@@ -418,7 +416,7 @@ public class NovaInfo extends NativeInfo {
     }
 
     @Override
-    void doClickWithPermissions() {
+    boolean doClickWithPermissions() {
         try {
             // getName keeps only the last path segment, so an id such as "a/b" saves as "b.apk"
             // inside JDownload.
@@ -429,10 +427,12 @@ public class NovaInfo extends NativeInfo {
                     .build(JUtils.getApp().getApplicationContext());
 
             // The toast shows only if building the download did not throw; any exception is
-            // printed and swallowed.
+            // printed and the caller tells no alert-ok.
             Toast.makeText(JUtils.getApp().getApplicationContext(), "开始下载" + getAppTitle(), Toast.LENGTH_SHORT).show();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
