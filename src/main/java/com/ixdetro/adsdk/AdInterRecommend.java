@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixdetro.adsdk.bean.NovaInfo;
@@ -68,7 +67,7 @@ public final class AdInterRecommend {
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             final NovaInfo info = (NovaInfo) getArguments().getSerializable(KEY_NOVA_INFO);
             View view = inflater.inflate(R.layout.sdk_dialog_ad_rcmd, container, false);
-            ImageHelper.loadImage((ImageView) view.findViewById(R.id.iv_app_icon), info.getAppIcon());
+            ImageHelper.loadImage(view.findViewById(R.id.iv_app_icon), info.getAppIcon());
             ((TextView) view.findViewById(R.id.tv_app_title)).setText(info.getAppTitle());
             ((TextView) view.findViewById(R.id.tv_app_rank)).setText(String.valueOf(info.getAppRank()));
             ((TextView) view.findViewById(R.id.tv_app_desc)).setText(info.getAppDesc());

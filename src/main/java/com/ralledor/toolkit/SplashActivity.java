@@ -18,7 +18,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        flContainer = (ViewGroup) findViewById(R.id.fl_container);
+        flContainer = findViewById(R.id.fl_container);
         JAdSDK.get().loadSplash(this, flContainer, new OnSplashListener() {
 
             @Override

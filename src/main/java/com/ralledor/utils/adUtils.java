@@ -27,8 +27,7 @@ public class adUtils {
         Boolean shouldShow = false;
         if (getInstance().lastAdShowDate != null) {
             Date nowDate = new Date();
-            long tTime = nowDate.getTime() - getInstance().lastAdShowDate.getTime();
-            long durationSeconds = tTime / 1000;
+            long durationSeconds = (nowDate.getTime() - getInstance().lastAdShowDate.getTime()) / 1000;
             // Uses strict greater-than, so with the default of 60 an ad waits at least 61 whole
             // seconds; the millisecond gap is truncated, e.g. 60999 ms counts as 60.
             if (durationSeconds > getAdInterval()) {
@@ -49,7 +48,7 @@ public class adUtils {
 
     //获取广告时间间隔 单位 秒
     public static long getAdInterval() {
-        String adInterval = (String) JAdSDK.get().getConfig().get("interstitial_interval");
+        String adInterval = JAdSDK.get().getConfig().get("interstitial_interval");
         long interval = DEFAULT_AD_INTERVAL;
         // Only a signed digit string such as "90" or "+90" replaces the default; a missing or
         // non-numeric value keeps 60 seconds.

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixdetro.adsdk.R;
@@ -78,8 +77,8 @@ public class ProxyNovaNative implements INativeProxy {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(layout, viewGroup, false);
         ((TextView) view.findViewById(R.id.ad_app_title)).setText(info.getAppTitle());
         ((TextView) view.findViewById(R.id.ad_app_desc)).setText(info.getAppDesc());
-        ImageHelper.loadImage((ImageView) view.findViewById(R.id.ad_app_logo), info.getAppIcon());
-        ImageHelper.loadImage((ImageView) view.findViewById(R.id.ad_app_image), info.getAppImage());
+        ImageHelper.loadImage(view.findViewById(R.id.ad_app_logo), info.getAppIcon());
+        ImageHelper.loadImage(view.findViewById(R.id.ad_app_image), info.getAppImage());
         viewGroup.addView(view);
         return view;
     }

@@ -46,8 +46,8 @@ public class ProxyNovaSplash implements ISplashProxy {
             return;
         }
         View view = LayoutInflater.from(mActivity).inflate(R.layout.sdk_view_splash_fl, adContainer, false);
-        ImageView image = (ImageView) view.findViewById(R.id.ad_app_image);
-        final TextView tvCount = (TextView) view.findViewById(R.id.tv_count);
+        ImageView image = view.findViewById(R.id.ad_app_image);
+        final TextView tvCount = view.findViewById(R.id.tv_count);
         adContainer.addView(view);
         ImageHelper.loadImage(image, info.getSplashImage());
         info.analysisView(NovaInfo.POS_SPLASH);
