@@ -71,17 +71,17 @@ public final class AdSplash implements ISplashProxy {
     }
 
     @Override
-    public void loadSplash(@NonNull Activity mActivity, @NonNull ViewGroup adContainer, @Nullable OnSplashListener splashListener) {
+    public void loadSplash(@NonNull Activity activity, @NonNull ViewGroup adContainer, @Nullable OnSplashListener splashListener) {
         if (isSplashReady()) {
             // Only the first ready platform in sort order is used. A ready platform missing from
             // the sort list is never chosen here.
             for (String type : jConf.getPlatformSortData()) {
                 if (TextUtils.equals("gdt", type) && iSplashGdt != null && iSplashGdt.isSplashReady()) {
-                    loadGdtSplashFirst(mActivity, adContainer, splashListener);
+                    loadGdtSplashFirst(activity, adContainer, splashListener);
                     return;
                 }
                 if (TextUtils.equals("nova", type) && iSplashNova != null && iSplashNova.isSplashReady()) {
-                    loadNovaSplashFirst(mActivity, adContainer, splashListener);
+                    loadNovaSplashFirst(activity, adContainer, splashListener);
                     return;
                 }
             }
@@ -100,9 +100,9 @@ public final class AdSplash implements ISplashProxy {
     /**
      * The wrapper exists so that a nova failure can fall through to gdt.
      */
-    private void loadNovaSplashFirst(@NonNull final Activity mActivity, @NonNull final ViewGroup adContainer, @Nullable final OnSplashListener splashListener) {
+    private void loadNovaSplashFirst(@NonNull final Activity activity, @NonNull final ViewGroup adContainer, @Nullable final OnSplashListener splashListener) {
         //自营优先
-        iSplashNova.loadSplash(mActivity, adContainer, new OnSplashListener() {
+        iSplashNova.loadSplash(activity, adContainer, new OnSplashListener() {
             @Override
             public void onAdTick(long millisUntilFinished) {
                 if (splashListener != null) {
@@ -125,7 +125,7 @@ public final class AdSplash implements ISplashProxy {
                     JLog.i(tag, "优先自营广告加载失败，开始加载广点通开屏广告");
                     // The caller's listener goes straight to gdt, so a second failure ends the
                     // chain with no loop back.
-                    iSplashGdt.loadSplash(mActivity, adContainer, splashListener);
+                    iSplashGdt.loadSplash(activity, adContainer, splashListener);
                 } else {
                     JLog.i(tag, "优先自营广告加载失败，广点通开屏广告不存在，开屏广告失败");
                     if (splashListener != null) {
@@ -147,9 +147,9 @@ public final class AdSplash implements ISplashProxy {
     /**
      * Mirror of loadNovaSplashFirst with the roles swapped.
      */
-    private void loadGdtSplashFirst(@NonNull final Activity mActivity, @NonNull final ViewGroup adContainer, @Nullable final OnSplashListener splashListener) {
+    private void loadGdtSplashFirst(@NonNull final Activity activity, @NonNull final ViewGroup adContainer, @Nullable final OnSplashListener splashListener) {
         //广点通优先
-        iSplashGdt.loadSplash(mActivity, adContainer, new OnSplashListener() {
+        iSplashGdt.loadSplash(activity, adContainer, new OnSplashListener() {
             @Override
             public void onAdTick(long millisUntilFinished) {
                 if (splashListener != null) {
@@ -171,7 +171,7 @@ public final class AdSplash implements ISplashProxy {
                 if (iSplashNova != null && iSplashNova.isSplashReady()) {
                     JLog.i(tag, "优先广点通广告加载失败，开始加载自营开屏广告");
                     // The caller's listener is passed directly, so there is at most one fallback.
-                    iSplashNova.loadSplash(mActivity, adContainer, splashListener);
+                    iSplashNova.loadSplash(activity, adContainer, splashListener);
                 } else {
                     JLog.i(tag, "优先广点通广告加载失败，自营开屏广告不存在，开屏广告失败");
                     if (splashListener != null) {

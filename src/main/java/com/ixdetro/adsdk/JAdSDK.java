@@ -73,8 +73,8 @@ public class JAdSDK {
         AdNative.get().loadExpress(viewGroup, width, height);
     }
 
-    public void loadSplash(@NonNull Activity mActivity, @NonNull ViewGroup adContainer, @Nullable OnSplashListener splashListener) {
-        AdSplash.get().loadSplash(mActivity, adContainer, splashListener);
+    public void loadSplash(@NonNull Activity activity, @NonNull ViewGroup adContainer, @Nullable OnSplashListener splashListener) {
+        AdSplash.get().loadSplash(activity, adContainer, splashListener);
     }
 
     /**

@@ -12,5 +12,5 @@ public interface ISplashProxy {
 
     boolean isSplashReady();
 
-    void loadSplash(Activity mActivity, ViewGroup adContainer, OnSplashListener splashListener);
+    void loadSplash(Activity activity, ViewGroup adContainer, OnSplashListener splashListener);
 }

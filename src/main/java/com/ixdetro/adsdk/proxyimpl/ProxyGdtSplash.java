@@ -35,8 +35,8 @@ public final class ProxyGdtSplash implements ISplashProxy {
     }
 
     @Override
-    public void loadSplash(@NonNull Activity mActivity, @NonNull ViewGroup adContainer, @Nullable final OnSplashListener splashListener) {
-        new SplashAD(mActivity, adContainer, appId, posId, new SplashADListener() {
+    public void loadSplash(@NonNull Activity activity, @NonNull ViewGroup adContainer, @Nullable final OnSplashListener splashListener) {
+        new SplashAD(activity, adContainer, appId, posId, new SplashADListener() {
             @Override
             public void onADPresent() {
                 if (splashListener != null) {

@@ -37,7 +37,7 @@ public class ProxyNovaSplash implements ISplashProxy {
     }
 
     @Override
-    public void loadSplash(@NonNull final Activity mActivity, @NonNull ViewGroup adContainer, @Nullable final OnSplashListener splashListener) {
+    public void loadSplash(@NonNull final Activity activity, @NonNull ViewGroup adContainer, @Nullable final OnSplashListener splashListener) {
         final NovaInfo info = SdkInit.findReadyAd(ads, NovaInfo.POS_SPLASH);
         if (info == null || TextUtils.isEmpty(info.getSplashImage())) {
             if (splashListener != null) {
@@ -45,7 +45,7 @@ public class ProxyNovaSplash implements ISplashProxy {
             }
             return;
         }
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.sdk_view_splash_fl, adContainer, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.sdk_view_splash_fl, adContainer, false);
         ImageView image = view.findViewById(R.id.ad_app_image);
         final TextView tvCount = view.findViewById(R.id.tv_count);
         adContainer.addView(view);
@@ -57,7 +57,7 @@ public class ProxyNovaSplash implements ISplashProxy {
         final CountDownTimer timer = new CountDownTimer(SPLASH_TIME, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tvCount.setText(mActivity.getString(R.string.sdk_skip_btn_count, (millisUntilFinished + 999) / 1000));
+                tvCount.setText(activity.getString(R.string.sdk_skip_btn_count, (millisUntilFinished + 999) / 1000));
                 if (splashListener != null) {
                     splashListener.onAdTick(millisUntilFinished);
                 }
