@@ -31,12 +31,12 @@ import java.util.List;
  */
 public class NovaInfo extends NativeInfo {
 
+    private static final long serialVersionUID = -1053445445758152066L;
+
     /**
      * Position codes accepted by the analysis methods; any other value sends the request with no
      * position parameter.
      */
-    private static final long serialVersionUID = -1053445445758152066L;
-
     public static final int POS_SPLASH = 1;
     public static final int POS_NATIVE = 2;
     public static final int POS_INTER_RECOMMEND = 3;
